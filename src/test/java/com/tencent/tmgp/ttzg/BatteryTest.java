@@ -1,0 +1,43 @@
+package com.tencent.tmgp.ttzg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class BatteryTest extends GameHarness {
+
+    private JSONObject batteryAfter(int level, int scale, int status) throws Exception {
+        ShadowLog.clear();
+        Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, scale)
+                .putExtra(BatteryManager.EXTRA_STATUS, status);
+        activity.sendBroadcast(changed);
+        runMainLooper();
+        activity.GetBatteryValue("");
+        List<JSONObject> sent = inbox("BATTERY_CHANGE_CALLBACK");
+        assertEquals(1, sent.size());
+        return sent.get(0);
+    }
+
+    @Test
+    public void batteryStateReachesTheGame() throws Exception {
+        JSONObject charging = batteryAfter(42, 100, BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals(42, charging.getInt("level"));
+        assertTrue(charging.getBoolean("charging"));
+
+        JSONObject discharging = batteryAfter(7, 50, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertEquals(14, discharging.getInt("level"));
+        assertFalse(discharging.getBoolean("charging"));
+    }
+
+}

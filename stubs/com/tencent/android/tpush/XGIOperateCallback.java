@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the push service's callback of an operation.
+ */
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+
+}
