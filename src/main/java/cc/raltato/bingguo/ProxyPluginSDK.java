@@ -582,9 +582,8 @@ public class ProxyPluginSDK {
 			lVirtualCurrencyRate = Integer.parseInt(virtualCurrencyRate);
 		} catch (NumberFormatException e) {
 		}
-		// The cast applies to getPrice alone before multiplying, so a price of 6.5 with rate 10
-		// gives (int) 6.5 = 6, then 6 * 10 = 60.
-		int price = (int) param.getPrice() * lVirtualCurrencyRate;
+		// The product is rounded, so a price of 6.5 with rate 10 gives 65 virtual currency.
+		int price = Math.round(param.getPrice() * lVirtualCurrencyRate);
 		// 商品名中去掉虚拟币数量
 		String goodsName = param.getProductName().replace("" + price, "");
 		GameRoleInfo gInfo = new GameRoleInfo();
