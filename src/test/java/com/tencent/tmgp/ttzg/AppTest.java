@@ -86,11 +86,11 @@ public class AppTest extends GameHarness {
         activity.RestartApplication("");
         assertTrue(activity.isFinishing());
 
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        // The relaunch thread starts the game, then kills the process: wait for both.
+        for (int i = 0; i < 100 && !ShadowProcess.wasKilled(android.os.Process.myPid()); i++) {
             Thread.sleep(50);
-            started = shadowOf(activity).getNextStartedActivity();
         }
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
