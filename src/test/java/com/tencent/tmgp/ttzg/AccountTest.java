@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class AccountTest extends GameHarness {
@@ -24,12 +25,10 @@ public class AccountTest extends GameHarness {
 
     @Test
     public void launchReportsTheConfiguredIds() throws Exception {
-        JSONObject init = null;
-        for (JSONObject message : launchInbox) {
-            if (message.getString("msgName").equals("INIT_CALLBACK")) {
-                init = message.getJSONObject("data");
-            }
-        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<JSONObject> inits = inbox("INIT_CALLBACK");
+        assertEquals(1, inits.size());
+        JSONObject init = inits.get(0);
         assertEquals("1001", init.getString("game_id"));
         assertEquals("2001", init.getString("partner_id"));
         assertEquals("3001", init.getString("channel_id"));

@@ -28,14 +28,11 @@ public abstract class GameHarness {
 
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
-    /** The messages that reached the game while the app was launched. */
-    protected List<JSONObject> launchInbox;
 
     @Before
-    public void launch() throws JSONException {
+    public void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        launchInbox = inbox();
         activity.Logout("");
         ShadowLog.clear();
     }
