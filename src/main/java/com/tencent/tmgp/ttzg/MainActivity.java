@@ -468,13 +468,16 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onDestroy() {
     	super.onDestroy();
         // After the adapter is told, the battery receiver registered in onCreate is removed so the
-        // system no longer delivers broadcasts to this destroyed activity.
+        // system no longer delivers broadcasts to this destroyed activity; it is null, and never
+        // registered, when onCreate returned early.
         if(sdkInstance !=null){
             sdkInstance.onDestroy();
         }
 
         //注销电池状态回调
-        unregisterReceiver(batteryReceiver);
+        if(batteryReceiver !=null){
+            unregisterReceiver(batteryReceiver);
+        }
     }
 
     @Override

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import com.iflytek.cloud.SpeechUtility;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 public class BatteryTest extends GameHarness {
@@ -38,6 +43,17 @@ public class BatteryTest extends GameHarness {
         JSONObject discharging = batteryAfter(7, 50, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals(14, discharging.getInt("level"));
         assertFalse(discharging.getBoolean("charging"));
+    }
+
+    @Test
+    public void withoutARecogniserNoBatteryIsSentAndDestroyStillRuns() throws Exception {
+        Field utility = SpeechUtility.class.getDeclaredField("utility");
+        utility.setAccessible(true);
+        utility.set(null, null);
+        ActivityController<MainActivity> unready = Robolectric.buildActivity(MainActivity.class).setup();
+        unready.get().GetBatteryValue("");
+        assertTrue(inbox("BATTERY_CHANGE_CALLBACK").isEmpty());
+        unready.pause().stop().destroy();
     }
 
 }
