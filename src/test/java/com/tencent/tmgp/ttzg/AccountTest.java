@@ -18,17 +18,13 @@ public class AccountTest extends GameHarness {
     private JSONObject login() throws Exception {
         ShadowLog.clear();
         activity.Login("");
-        List<JSONObject> logins = inbox("LOGIN_CALLBACK");
-        assertEquals(1, logins.size());
-        return logins.get(0);
+        return onlyMessage("LOGIN_CALLBACK");
     }
 
     @Test
     public void launchReportsTheConfiguredIds() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        List<JSONObject> inits = inbox("INIT_CALLBACK");
-        assertEquals(1, inits.size());
-        JSONObject init = inits.get(0);
+        JSONObject init = onlyMessage("INIT_CALLBACK");
         assertEquals("1001", init.getString("game_id"));
         assertEquals("2001", init.getString("partner_id"));
         assertEquals("3001", init.getString("channel_id"));

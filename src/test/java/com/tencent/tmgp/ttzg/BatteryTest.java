@@ -10,7 +10,6 @@ import android.os.BatteryManager;
 import com.iflytek.cloud.SpeechUtility;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,9 +28,7 @@ public class BatteryTest extends GameHarness {
         activity.sendBroadcast(changed);
         runMainLooper();
         activity.GetBatteryValue("");
-        List<JSONObject> sent = inbox("BATTERY_CHANGE_CALLBACK");
-        assertEquals(1, sent.size());
-        return sent.get(0);
+        return onlyMessage("BATTERY_CHANGE_CALLBACK");
     }
 
     @Test

@@ -47,9 +47,7 @@ public class ChannelTest extends GameHarness {
         assertTrue(inbox("LOGO_DONE").isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        List<JSONObject> done = inbox("LOGO_DONE");
-        assertEquals(1, done.size());
-        assertEquals("0", done.get(0).getString("code"));
+        assertEquals("0", onlyMessage("LOGO_DONE").getString("code"));
     }
 
     @Test

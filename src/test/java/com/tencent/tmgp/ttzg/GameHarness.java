@@ -1,5 +1,6 @@
 package com.tencent.tmgp.ttzg;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -55,6 +56,13 @@ public abstract class GameHarness {
             }
         }
         return data;
+    }
+
+    /** The data of the one message of that name that reached the game. */
+    protected static JSONObject onlyMessage(String msgName) throws JSONException {
+        List<JSONObject> data = inbox(msgName);
+        assertEquals(1, data.size());
+        return data.get(0);
     }
 
     /** The messages logged under a stand-in's tag. */

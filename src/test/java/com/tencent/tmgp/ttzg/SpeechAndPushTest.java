@@ -42,11 +42,10 @@ public class SpeechAndPushTest extends GameHarness {
 
         activity.StopRecord("");
         assertEquals(List.of("begin", "end"), speechStatuses());
-        List<JSONObject> recognized = inbox("RECOGNIZE_CALLBACK");
-        assertEquals(1, recognized.size());
-        assertTrue(recognized.get(0).getBoolean("code"));
-        assertEquals("今天天气很好", recognized.get(0).getString("text"));
-        assertEquals("/sdcard/speech.wav", recognized.get(0).getString("filePath"));
+        JSONObject recognized = onlyMessage("RECOGNIZE_CALLBACK");
+        assertTrue(recognized.getBoolean("code"));
+        assertEquals("今天天气很好", recognized.getString("text"));
+        assertEquals("/sdcard/speech.wav", recognized.getString("filePath"));
 
         ShadowLog.clear();
         say("再见");
