@@ -189,14 +189,14 @@ public class DKMSDK implements SDKInterface {
 		// 0.1 becomes the nearest float.
 		final float price = (float) jsonObject.getDouble("price");
 		// 自己的透传参数
-		final String trunmsg = jsonObject.getString("extension");
+		final String extension = jsonObject.getString("extension");
 		
 		// The game's own extension is wrapped together with the order id, so orderId "A1" and
 		// extension "x" give the SDK the string {"cp_order_id":"A1","extension":"x"}, with keys in
 		// HashMap order.
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("cp_order_id", cpBill);
-		paramsMap.put("extension", trunmsg);
+		paramsMap.put("extension", extension);
 		JSONObject json = new JSONObject(paramsMap);
 
 		AkPayParam payParam = new AkPayParam();
