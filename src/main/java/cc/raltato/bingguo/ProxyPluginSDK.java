@@ -435,11 +435,11 @@ public class ProxyPluginSDK {
     }
 	 
 	// 登陆验证
-	public void loginVerifyToken(SortedMap<String, String> Param) {
+	public void loginVerifyToken(SortedMap<String, String> param) {
 		// On success, mUid and mAccount are copied from the shared AkSDKConfig fields as they
 		// stand when this callback runs, and the login flag is set; on failure nothing changes and
 		// the game receives no result.
-		AKHttpUtil.authLogin(Param, new AKHttpUtil.SuccessCallback() {
+		AKHttpUtil.authLogin(param, new AKHttpUtil.SuccessCallback() {
 			@Override
 			public void onSuccess(JSONObject data) {
 				AKLogUtil.e("loginVerifyToken", "onSuccess data: " + data);
@@ -519,7 +519,7 @@ public class ProxyPluginSDK {
 					if (data.has("payType")) {
 						payType = data.getInt("payType");
 					}
-					JSONArray PayChannels = new JSONArray();
+					JSONArray payChannels = new JSONArray();
 					switch (payType) {
 					case 1:
 						SdkPay(param);
@@ -530,13 +530,13 @@ public class ProxyPluginSDK {
 					case 2: // 支付混合
 						AKLogUtil.d(data.toString());
 						if (data.has("payChannel")) {
-							PayChannels = data.getJSONArray("payChannel");
+							payChannels = data.getJSONArray("payChannel");
 						}
 						ArrayList<String> payList = new ArrayList<String>();
-						for (int i = 0; i < PayChannels.length(); i++) {
+						for (int i = 0; i < payChannels.length(); i++) {
 							// Each entry is cast to String, so the server's payChannel array is
 							// expected to hold only strings.
-							payList.add(i, (String) PayChannels.get(i));
+							payList.add(i, (String) payChannels.get(i));
 						}
 						AkPayChannelList.setServerPayList(payList);
 						Intent intent = new Intent(mActivity,
