@@ -336,9 +336,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         // screenBrightness is in 0..1 for an explicit window override, and negative when the
         // window follows the system setting.
-        float brightness = getWindow().getAttributes().screenBrightness;
-
-        return brightness;
+        return getWindow().getAttributes().screenBrightness;
 
     }
 
@@ -350,10 +348,10 @@ public class MainActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Window localWindow = getWindow();
-                WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-                localLayoutParams.screenBrightness = brightness;
-                localWindow.setAttributes(localLayoutParams);
+                Window window = getWindow();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.screenBrightness = brightness;
+                window.setAttributes(layoutParams);
             }
         });
 
@@ -529,13 +527,13 @@ public class MainActivity extends UnityPlayerActivity {
                         .setTitle("退出游戏")
                         .setMessage("您确定要退出游戏么?")
                         .setPositiveButton("确定",
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         exitGame();
                                     }
                                 }).setNegativeButton("取消",
-                        new android.content.DialogInterface.OnClickListener() {
+                        new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -749,26 +747,26 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static int getPackageCode(final Context context) {
         PackageManager pm = context.getPackageManager();
-        int getVersionCode = 0;
+        int versionCode = 0;
         try {
             // Returns the installed versionCode, or 0 if the package lookup fails.
-            getVersionCode = pm.getPackageInfo(context.getPackageName(), 0).versionCode;
+            versionCode = pm.getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        return getVersionCode;
+        return versionCode;
     }
 
     public static String getPackageName(final Context context) {
         PackageManager pm = context.getPackageManager();
-        String getVersionName = "";
+        String versionName = "";
         try {
             // Returns the installed versionName, or the empty string if the package lookup fails.
-            getVersionName = pm.getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = pm.getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        return getVersionName;
+        return versionName;
     }
 
     public String getGamePkg(){
